@@ -11,8 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Saves the extra "SourceName" (a URL) to the save folder as "ClipName", then returns RESULT_OK,
@@ -52,11 +52,7 @@ public class Download extends Activity
 			try
 			{
 				new File(params[1]).mkdirs();
-				HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-				{
-					throw new Exception("HTTP " + connection.getResponseCode());
-				}
+				URLConnection connection = new URL(params[0]).openConnection();
 				int lengthOfFile = connection.getContentLength();
 				InputStream input = connection.getInputStream();
 				OutputStream output = new FileOutputStream(file);
