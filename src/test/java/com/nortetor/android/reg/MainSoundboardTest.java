@@ -34,7 +34,7 @@ public class MainSoundboardTest
 		soundboard = Robolectric.buildActivity(MainSoundboard.class, new Intent()).setup().get();
 	}
 
-	private Button button(String board, int position)
+	static Button button(MainSoundboard soundboard, String board, int position)
 	{
 		soundboard.getTabHost().setCurrentTabByTag(board);
 		GridView grid = (GridView) soundboard.getTabHost().getCurrentView();
@@ -60,21 +60,21 @@ public class MainSoundboardTest
 			ShadowTabHost.ShadowTabSpec tab = shadowOf(shadowOf(soundboard.getTabHost()).getSpecByTag("board" + i));
 			assertEquals("board" + i, tab.getIndicatorLabel());
 		}
-		Button facebook = button("board1", 0);
+		Button facebook = button(soundboard, "board1", 0);
 		assertEquals("Visit us on Facebook", facebook.getText().toString());
 		assertTrue(hasIcon(facebook, R.drawable.facebook_logo));
-		assertEquals("Chocolate cake", button("board1", 2).getText().toString());
-		Button credited = button("board5", 12);
+		assertEquals("Chocolate cake", button(soundboard, "board1", 2).getText().toString());
+		Button credited = button(soundboard, "board5", 12);
 		assertEquals("Grilled meat link", credited.getText().toString());
 		assertTrue(hasIcon(credited, R.drawable.fan));
-		Button spacer = button("board1", 25);
+		Button spacer = button(soundboard, "board1", 25);
 		assertEquals(Color.TRANSPARENT, spacer.getCurrentTextColor());
 	}
 
 	@Test
 	public void tapPlaysTheButtonsOwnClip()
 	{
-		button("board1", 2).performClick();
+		button(soundboard, "board1", 2).performClick();
 		assertTrue(shadowOf(soundboard.soundPool).wasResourcePlayed(R.raw.mord_chocolate_cake));
 		assertTrue(!shadowOf(soundboard.soundPool).wasResourcePlayed(R.raw.mord_coffee_sweet));
 	}
@@ -82,7 +82,7 @@ public class MainSoundboardTest
 	@Test
 	public void facebookOpensTheWebPageWithScreenSizeOrTheApp()
 	{
-		button("board1", 0).performClick();
+		button(soundboard, "board1", 0).performClick();
 		String url = shadowOf(soundboard).getNextStartedActivity().getData().toString();
 		assertTrue(url, url.startsWith(string(R.string.fbnoappurl) + "&ht="));
 		assertTrue(url, url.contains("&wd="));
@@ -93,14 +93,14 @@ public class MainSoundboardTest
 		info.activityInfo.packageName = "com.facebook.katana";
 		info.activityInfo.name = "Page";
 		shadowOf(soundboard.getPackageManager()).addResolveInfoForIntent(app, info);
-		button("board1", 0).performClick();
+		button(soundboard, "board1", 0).performClick();
 		assertEquals(string(R.string.fbappurl), shadowOf(soundboard).getNextStartedActivity().getDataString());
 	}
 
 	@Test
 	public void suggestOpensSuggestedWithTitleAndText()
 	{
-		button("board1", 1).performClick();
+		button(soundboard, "board1", 1).performClick();
 		Intent intent = shadowOf(soundboard).getNextStartedActivity();
 		assertEquals(Suggested.class.getName(), intent.getComponent().getClassName());
 		Suggested suggested = Robolectric.buildActivity(Suggested.class, intent).setup().get();
@@ -134,9 +134,9 @@ public class MainSoundboardTest
 		{
 			assertTrue(key, preferences.findPreference(key) != null);
 		}
-		float before = button("board1", 2).getTextSize();
+		float before = button(soundboard, "board1", 2).getTextSize();
 		((EditTextPreference) preferences.findPreference("font_size")).setText("30");
-		assertTrue(button("board1", 2).getTextSize() > before);
+		assertTrue(button(soundboard, "board1", 2).getTextSize() > before);
 	}
 
 	@Test

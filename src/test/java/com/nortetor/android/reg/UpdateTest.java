@@ -17,7 +17,6 @@ import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Button;
-import android.widget.GridView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -128,9 +127,7 @@ public class UpdateTest
 		assertEquals(context.getString(R.string.clipballtext), ShadowToast.getTextOfLatestToast());
 		StartApp.run(next(soundboard, Download.class));
 		assertTrue(new File(SAVE_FOLDER, "Int.png").exists());
-		soundboard.getTabHost().setCurrentTabByTag("board1");
-		GridView grid = (GridView) soundboard.getTabHost().getCurrentView();
-		Button listed = (Button) grid.getAdapter().getView(22, null, grid);
+		Button listed = MainSoundboardTest.button(soundboard, "board1", 22);
 		assertEquals("High five", listed.getText().toString());
 		assertTrue(MainSoundboardTest.hasIcon(listed, R.drawable.globe_icon));
 	}
@@ -203,9 +200,7 @@ public class UpdateTest
 	public void downloadableClipAsksDownloadsThenPlaysTheSavedFile() throws Exception
 	{
 		MainSoundboard soundboard = Robolectric.buildActivity(MainSoundboard.class, new Intent()).setup().get();
-		soundboard.getTabHost().setCurrentTabByTag("board1");
-		GridView grid = (GridView) soundboard.getTabHost().getCurrentView();
-		Button clip = (Button) grid.getAdapter().getView(21, null, grid);
+		Button clip = MainSoundboardTest.button(soundboard, "board1", 21);
 		assertEquals("Oh, Margaret", clip.getText().toString());
 		assertTrue(MainSoundboardTest.hasIcon(clip, R.drawable.globe_icon));
 
