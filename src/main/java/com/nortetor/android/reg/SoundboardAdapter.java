@@ -219,7 +219,7 @@ public class SoundboardAdapter extends BaseAdapter {
 								FlurryAgent.onEvent("Facebook called", articleParams);
 							} else // clip?
 							if (sample.getResId() == 3) {
-								dlfilename = getfilenamefromtag(v.getTag()
+								final String dlfilename = getfilenamefromtag(v.getTag()
 										.toString());
 								String filepath = context.getResources()
 										.getString(R.string.savefolder)
@@ -329,14 +329,14 @@ public class SoundboardAdapter extends BaseAdapter {
 		// check for icons
 		Drawable myIcon = null;
 
-		if (btnText.substring(0, 4).equals("#REG")) {
+		if (btnText.startsWith("#REG")) {
 			btnText = btnText.replace("#REG", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.facebook_logo);
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Mor")) {
+		if (btnText.startsWith("#Mor")) {
 			btnText = btnText.replace("#Mor", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(
@@ -344,7 +344,7 @@ public class SoundboardAdapter extends BaseAdapter {
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Bli")) {
+		if (btnText.startsWith("#Bli")) {
 			btnText = btnText.replace("#Bli", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(
@@ -352,21 +352,21 @@ public class SoundboardAdapter extends BaseAdapter {
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Rig")) {
+		if (btnText.startsWith("#Rig")) {
 			btnText = btnText.replace("#Rig", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.rigby_icon);
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Ben")) {
+		if (btnText.startsWith("#Ben")) {
 			btnText = btnText.replace("#Ben", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.benson_icon);
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Mus")) {
+		if (btnText.startsWith("#Mus")) {
 			btnText = btnText.replace("#Mus", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(
@@ -374,28 +374,28 @@ public class SoundboardAdapter extends BaseAdapter {
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Ski")) {
+		if (btnText.startsWith("#Ski")) {
 			btnText = btnText.replace("#Ski", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.skips_icon);
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Mis")) {
+		if (btnText.startsWith("#Mis")) {
 			btnText = btnText.replace("#Mis", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.misc_icon);
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Tho")) {
+		if (btnText.startsWith("#Tho")) {
 			btnText = btnText.replace("#Tho", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.thomas_icon);
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Fan")) {
+		if (btnText.startsWith("#Fan")) {
 			btnText = btnText.replace("#Fan", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.fan);
@@ -408,7 +408,7 @@ public class SoundboardAdapter extends BaseAdapter {
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Far")
+		if (btnText.startsWith("#Far")
 				|| button.getTag().toString().toLowerCase().contains(
 						"  ".toLowerCase())
 				|| button.getTag().toString().toLowerCase().contains(
@@ -420,7 +420,7 @@ public class SoundboardAdapter extends BaseAdapter {
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (btnText.substring(0, 4).equals("#Mar")
+		if (btnText.startsWith("#Mar")
 				|| button.getTag().toString().toLowerCase().contains(
 						"   ".toLowerCase())
 				|| button.getTag().toString().toLowerCase().contains(
@@ -434,7 +434,7 @@ public class SoundboardAdapter extends BaseAdapter {
 		}
 		if (button.getTag().toString().toLowerCase().contains(
 				"    ".toLowerCase())
-				|| btnText.substring(0, 4).equals("#Gbf")) {
+				|| btnText.startsWith("#Gbf")) {
 			btnText = btnText.replace("#Gbf", "");
 			button.setText(btnText);
 			myIcon = context.getResources().getDrawable(R.drawable.gbf_icon);
@@ -442,7 +442,7 @@ public class SoundboardAdapter extends BaseAdapter {
 					null);
 		}
 		// any other "#xxx" prefix names an icon file on external storage
-		if (btnText.substring(0, 1).equals("#")) {
+		if (btnText.startsWith("#") && btnText.length() >= 4) {
 			// icon file name from the three letters after the hash
 			String iconfile = btnText.substring(1, 4) + ".png";
 

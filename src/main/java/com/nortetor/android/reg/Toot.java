@@ -30,7 +30,7 @@ public class Toot extends Activity {
 			e.printStackTrace();
 		}
 
-		Linkify.addLinks(noteView, Linkify.ALL);
+		noteView.setAutoLinkMask(Linkify.ALL);
 		Button link3Btn = (Button) findViewById(R.id.view_apps);
 
 		if (versionName.substring(versionName.length() - 1).equals("4"))// Amazon

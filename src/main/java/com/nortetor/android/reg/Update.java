@@ -176,7 +176,7 @@ protected void onCreate(Bundle savedInstanceState) {
         	  try{
         		  String messageTitle = cliparray.get(0);
         		  // Expects the title first and the body second. With fewer than two entries, the
-        		  // exception is logged and no activity starts.
+        		  // exception is logged and the soundboard opens below.
         		  String messageContent = cliparray.get(1);
             	  if(numberofnewclips > 0)
                   {
@@ -192,6 +192,7 @@ protected void onCreate(Bundle savedInstanceState) {
         			intent.putExtra("Text", messageContent);
                 	// Request code 2 returns to onActivityResult, which opens the soundboard.
                 	startActivityForResult(intent, 2);
+                	return;
                       }
                       catch(Exception e)
                       {
@@ -199,6 +200,9 @@ protected void onCreate(Bundle savedInstanceState) {
                           Log.v("DisplayMessage: ","Error: "+e.toString());
                       }
           }
+          // No message to show: go on to the soundboard.
+          displayMessage = false;
+          DisplayMessage(false, numberofnewclips);
     	}
     	else
     	{
@@ -350,8 +354,8 @@ public static long countDaysBetween(final Date start, final Date end)
 
 	  // Now we get the number of milliseconds between those two dates...
 	  long diffTime = endTime - startTime;
-	  // ...and turn it into days by dividing out the number of milliseconds in a day.
-	  long diffDays = diffTime / (MILLISECONDS_IN_DAY);
+	  // ...and turn it into days, rounding out the hour that a daylight-saving change adds or takes.
+	  long diffDays = Math.round(diffTime / (double) MILLISECONDS_IN_DAY);
 	  return diffDays;
 	}
 

@@ -115,7 +115,9 @@ public class MainSoundboardTest
 		soundboard.onCreateOptionsMenu(menu);
 		soundboard.onOptionsItemSelected(menu.getItem(0));
 		Toot toot = Robolectric.buildActivity(Toot.class, shadowOf(soundboard).getNextStartedActivity()).setup().get();
-		assertEquals(string(R.string.more_apps), ((TextView) toot.findViewById(R.id.toot_text)).getText().toString());
+		TextView note = (TextView) toot.findViewById(R.id.toot_text);
+		assertEquals(string(R.string.more_apps), note.getText().toString());
+		assertEquals(1, note.getUrls().length);
 		Button store = (Button) toot.findViewById(R.id.view_apps);
 		assertEquals(string(R.string.visitandroid), store.getText().toString());
 		store.performClick();

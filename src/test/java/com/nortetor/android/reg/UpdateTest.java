@@ -17,6 +17,7 @@ import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Button;
+import android.widget.GridView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -178,6 +179,15 @@ public class UpdateTest
 		shadowOf(update).receiveResult(download, Activity.RESULT_OK, null);
 		assertTrue(next(update, MainSoundboard.class).getBooleanExtra("downloadicons", false));
 		assertEquals("5", prefs.getString("clipcount", null));
+
+		prefs.edit().putString("last_update", "10-May-2012 11:11:11").commit();
+		update = startUpdate();
+		download = next(update, Download.class);
+		Path list = new File(SAVE_FOLDER, "newclips.xml").toPath();
+		Files.write(list, new String(Files.readAllBytes(list), "UTF-8").replaceFirst("<v2message>.*</v2message>", "").getBytes("UTF-8"));
+		shadowOf(update).receiveResult(download, Activity.RESULT_OK, null);
+		next(update, MainSoundboard.class);
+		assertTrue(update.isFinishing());
 	}
 
 	@Test
@@ -223,6 +233,13 @@ public class UpdateTest
 				shadowOf(soundboard.mediaPlayer).getDataSource());
 		assertTrue(soundboard.mediaPlayer.isPlaying());
 		assertTrue(clip.getCompoundDrawables()[0] == null);
+
+		Soundboard board = new Soundboard(soundboard, "short");
+		board.addSample("#MorYo\u00acmord_oh_margaret.ogg", 3);
+		Button shortLabel = (Button) new SoundboardAdapter(soundboard, board).getView(0, null, new GridView(soundboard));
+		shortLabel.performClick();
+		assertEquals("Yo", shortLabel.getText().toString());
+		assertTrue(MainSoundboardTest.hasIcon(shortLabel, R.drawable.mordecai_icon));
 	}
 
 	@Test
