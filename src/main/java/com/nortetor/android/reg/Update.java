@@ -223,8 +223,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	int totalclips = 0;
 	int updateclips = 0;
     Log.v("UPDATE - onActivityResult: ","requestCode: " + requestCode + " resultCode(-1=OK): " +resultCode);
-	// -1 is RESULT_OK, so these are successful downloads of the list.
-	if ((requestCode == 1)&&(resultCode == -1))
+	if ((requestCode == 1)&&(resultCode == RESULT_OK))
     {
     	try{
     		// Ad and location settings from the new list are stored before its date is checked.
@@ -309,11 +308,11 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
     
     
     
-    // Result code 0 is RESULT_CANCELED. Request code 1 with any other code opens nothing.
-    if ((requestCode == 2)||((requestCode == 1)&&(resultCode == 0)))
+    // Request code 1 with any other result code opens nothing.
+    if ((requestCode == 2)||((requestCode == 1)&&(resultCode == RESULT_CANCELED)))
     {
     //requestCode 2 is return from announcement dialog but requestCode 1 and failed download return code means we also need to advance to sound board
-		if ((requestCode == 1)&&(resultCode == 0))
+		if ((requestCode == 1)&&(resultCode == RESULT_CANCELED))
     	{
     		Log.d("Update displaymessage check(4): ","Failed to download XML file");
     	}
