@@ -536,24 +536,20 @@ public class SoundboardAdapter extends BaseAdapter {
 		DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int dpiClassification = dm.densityDpi;
-		float dpiX = dm.xdpi;
-		float dpiY = dm.ydpi;
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		context.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int hheight = displaymetrics.heightPixels;
-		int wwidth = displaymetrics.widthPixels;
+		int hheight = dm.heightPixels;
+		int wwidth = dm.widthPixels;
 
 		// check for portrait or landscape
 		if (hheight > wwidth) {
 			// portrait
-			if (wwidth >= 600 && dpiClassification >= 160
-					&& dpiClassification < 320 && wwidth < 1000) {
+			if (wwidth >= 600 && dpiClassification >= DisplayMetrics.DENSITY_MEDIUM
+					&& dpiClassification < DisplayMetrics.DENSITY_XHIGH && wwidth < 1000) {
 			finalsize = fontsize + 3;
 			} else {
 				finalsize = 0;
 			}
-			if (wwidth >= 480 && dpiClassification >= 160
-					&& dpiClassification < 320 && wwidth < 600) {
+			if (wwidth >= 480 && dpiClassification >= DisplayMetrics.DENSITY_MEDIUM
+					&& dpiClassification < DisplayMetrics.DENSITY_XHIGH && wwidth < 600) {
 				finalsize = fontsize - 3;
 			} 
 		} else {
@@ -566,17 +562,17 @@ public class SoundboardAdapter extends BaseAdapter {
 				finalsize = fontsize;
 			}
 			//tablets
-			if (dpiClassification >= 240 && dpiClassification < 320
+			if (dpiClassification >= DisplayMetrics.DENSITY_HIGH && dpiClassification < DisplayMetrics.DENSITY_XHIGH
 					&& wwidth >= 600) {
 				finalsize = (int) (finalsize * 0.8);
 			} 
 			//phones
-			else if (dpiClassification >= 160 && dpiClassification < 320
+			else if (dpiClassification >= DisplayMetrics.DENSITY_MEDIUM && dpiClassification < DisplayMetrics.DENSITY_XHIGH
 					&& wwidth >= 800) {
 				scalefactor = 0;
 				finalsize = finalsize + scalefactor;
 			} 
-			else if (dpiClassification == 320 && wwidth >= 800
+			else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH && wwidth >= 800
 					&& wwidth <= 1200) {
 				scalefactor = 0;
 				finalsize = fontsize;
