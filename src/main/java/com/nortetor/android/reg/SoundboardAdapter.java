@@ -137,15 +137,13 @@ public class SoundboardAdapter extends BaseAdapter {
 				if (sample.getResId() != 0) {
 					try {
 						// get proper filename
-						if (btnText.toLowerCase().contains(
-								"~".toLowerCase())) {
+						if (btnText.contains("~")) {
 							String btnTexts[] = TextUtils.split(btnText, "~");
 							btnText = btnTexts[0].trim();
 							mButton.setText(btnText);
 						}
 						// check for downloadable clip
-						if (btnText.toLowerCase().contains(
-								"¬".toLowerCase())) {
+						if (btnText.contains("¬")) {
 							String btnTexts[] = TextUtils.split(btnText, "¬");
 							btnText = btnTexts[0].trim();
 							mButton.setText(btnText);
@@ -402,15 +400,13 @@ public class SoundboardAdapter extends BaseAdapter {
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (button.getTag().toString().toLowerCase().contains(
-				"~".toLowerCase())) {
+		if (button.getTag().toString().contains("~")) {
 			myIcon = context.getResources().getDrawable(R.drawable.fan);
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
 		if (btnText.startsWith("#Far")
-				|| button.getTag().toString().toLowerCase().contains(
-						"  ".toLowerCase())
+				|| button.getTag().toString().contains("  ")
 				|| button.getTag().toString().toLowerCase().contains(
 						"#Far".toLowerCase())) {
 			btnText = btnText.replace("#Far", "");
@@ -421,8 +417,7 @@ public class SoundboardAdapter extends BaseAdapter {
 					null);
 		}
 		if (btnText.startsWith("#Mar")
-				|| button.getTag().toString().toLowerCase().contains(
-						"   ".toLowerCase())
+				|| button.getTag().toString().contains("   ")
 				|| button.getTag().toString().toLowerCase().contains(
 						"#Mar".toLowerCase())) {
 			btnText = btnText.replace("#Mar", "");
@@ -432,8 +427,7 @@ public class SoundboardAdapter extends BaseAdapter {
 			button.setCompoundDrawablesWithIntrinsicBounds(myIcon, null, null,
 					null);
 		}
-		if (button.getTag().toString().toLowerCase().contains(
-				"    ".toLowerCase())
+		if (button.getTag().toString().contains("    ")
 				|| btnText.startsWith("#Gbf")) {
 			btnText = btnText.replace("#Gbf", "");
 			button.setText(btnText);
@@ -487,7 +481,7 @@ public class SoundboardAdapter extends BaseAdapter {
 	public String getfilenamefromtag(String tagtext) {
 		String tagtexts[] = TextUtils.split(tagtext, "\\|");
 		String tagname = tagtexts[0];
-		if (tagname.toLowerCase().contains("¬".toLowerCase())) {
+		if (tagname.contains("¬")) {
 			String temptagfilenames[] = TextUtils.split(tagname, "¬");
 			tagname = temptagfilenames[1];
 		}
