@@ -197,7 +197,7 @@ public class SoundboardAdapter extends BaseAdapter {
 										R.string.fbappurl);
 								intent = new Intent(Intent.ACTION_VIEW);
 								intent.setData(Uri.parse(url));
-								String sArray = "";
+								String method = "";
 								Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 								int width = display.getWidth();
 								int height = display.getHeight();
@@ -207,13 +207,13 @@ public class SoundboardAdapter extends BaseAdapter {
 									// No FB App - use web instead
 									url = context.getResources().getString(R.string.fbnoappurl) + "&ht=" + height + "&wd=" + width;
 									intent.setData(Uri.parse(url));
-									sArray = "Web";
+									method = "Web";
 								} else {
-									sArray = "FBApp";
+									method = "FBApp";
 								}
 								context.startActivity(intent);
 								Map<String, String> articleParams = new HashMap<String, String>();
-								articleParams.put("Method", sArray);
+								articleParams.put("Method", method);
 								FlurryAgent.onEvent("Facebook called", articleParams);
 							} else // clip?
 							if (sample.getResId() == 3) {

@@ -31,22 +31,22 @@ public class Toot extends Activity {
 		}
 
 		noteView.setAutoLinkMask(Linkify.ALL);
-		Button link3Btn = (Button) findViewById(R.id.view_apps);
+		Button viewAppsBtn = (Button) findViewById(R.id.view_apps);
 
 		if (versionName.substring(versionName.length() - 1).equals("4"))// Amazon
 		{
 			noteView.setText(getResources().getString(R.string.more_apps_amazon));
-			link3Btn.setText(getResources().getString(R.string.visitamazon));
+			viewAppsBtn.setText(getResources().getString(R.string.visitamazon));
 		} else if (versionName.substring(versionName.length() - 1).equals("3"))// Slideme
 		{
 			noteView.setText(getResources().getString(R.string.more_apps_slideme));
-			link3Btn.setText(getResources().getString(R.string.visitslideme));
+			viewAppsBtn.setText(getResources().getString(R.string.visitslideme));
 		} else 
 		{
 			noteView.setText(getResources().getString(R.string.more_apps));
-			link3Btn.setText(getResources().getString(R.string.visitandroid));
+			viewAppsBtn.setText(getResources().getString(R.string.visitandroid));
 		}
-		link3Btn.setOnClickListener(new View.OnClickListener() {
+		viewAppsBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Uri uri = Uri.parse(getResources().getString(R.string.android_uri));// Android Market
 				if (versionName.substring(versionName.length() - 1).equals("4"))// Amazon

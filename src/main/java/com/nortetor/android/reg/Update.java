@@ -45,11 +45,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	String updint = prefs.getString("updates_interval", "7");
 	String clipc = prefs.getString("clipcount","0");
 	String sLastUpdate = prefs.getString("last_update","10-May-2012 11:11:11");
-	String sUpdate = new Boolean(boolUpdate).toString();
-	  HashMap<String, String> prefrences = new HashMap<String, String>();
-      prefrences.put("Update", sUpdate);
-      prefrences.put("Interval", updint);
-      FlurryAgent.onEvent("Preferences", prefrences);
+	String sUpdate = Boolean.toString(boolUpdate);
+	  HashMap<String, String> preferences = new HashMap<String, String>();
+      preferences.put("Update", sUpdate);
+      preferences.put("Interval", updint);
+      FlurryAgent.onEvent("Preferences", preferences);
 	boolean downloadNeeded = false;
 	int daysInterval = 7; //Default to 7 days for first time X update
 	SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.US);
@@ -69,18 +69,18 @@ protected void onCreate(Bundle savedInstanceState) {
 	 }
 	
 	
-	String txtfile2 = getResources().getString(R.string.savefolder);
-	File myFolder = new File(txtfile2);
+	String savefolder = getResources().getString(R.string.savefolder);
+	File myFolder = new File(savefolder);
 	if(myFolder.exists()){
 	} else {
 		appfolderdidntexist = true;
 	}
 	
 	try{
-		String txtfile = getResources().getString(R.string.savefolder)+"newclips.xml";
-		File myFile = new File(txtfile);
-		String txtfile3 = getResources().getString(R.string.savefolder)+"clipsbkup.xml";
-		File myBkupFile = new File(txtfile3);
+		String xmlpath = getResources().getString(R.string.savefolder)+"newclips.xml";
+		File myFile = new File(xmlpath);
+		String bkuppath = getResources().getString(R.string.savefolder)+"clipsbkup.xml";
+		File myBkupFile = new File(bkuppath);
 		if(boolfrcUpdate){
 			Log.d("Update check (0)","A force update has been requested");
 		}
@@ -104,8 +104,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		Log.d("Update check (1): ","No XML file found on SD, will download one");
 		downloadNeeded = true;
 	}else{
-		Web ParseXML = new Web();
-		ArrayList<String> cliparray = ParseXML.ParseXML(Update.this, "newclips", "date");
+		Web web = new Web();
+		ArrayList<String> cliparray = web.ParseXML(Update.this, "newclips", "date");
 		if(!cliparray.isEmpty()){
 
 			try{
@@ -168,8 +168,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		if (displayMessage)
     	{
     	//If an update check happened, display message
-      	Web ParseXML = new Web();
-      	ArrayList<String> cliparray = ParseXML.ParseXML(Update.this, "newclips", "v2message");
+      	Web web = new Web();
+      	ArrayList<String> cliparray = web.ParseXML(Update.this, "newclips", "v2message");
 
           if(!cliparray.isEmpty())
           {
@@ -228,8 +228,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
     	try{
     		// Ad and location settings from the new list are stored before its date is checked.
     		PopulatePrefsFromXML();
-          	Web ParseXML = new Web();
-          	ArrayList<String> cliparray = ParseXML.ParseXML(Update.this, "newclips", "date");
+          	Web web = new Web();
+          	ArrayList<String> cliparray = web.ParseXML(Update.this, "newclips", "date");
               if(!cliparray.isEmpty())
               {
             	  if(lastUpdateDate != null){
@@ -272,8 +272,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
             Log.d("Error trying to download new or updated newclips.xml: ",e.toString());
      	 }
     	try{
-            Web ParseXML = new Web();
-    	    ArrayList<String> cliparray = ParseXML.ParseXML(Update.this, "clip", "getcount");
+            Web web = new Web();
+    	    ArrayList<String> cliparray = web.ParseXML(Update.this, "clip", "getcount");
         	if(!cliparray.isEmpty())
         	{
         		try
@@ -380,8 +380,8 @@ public void PopulatePrefsFromXML()
 {
 	//Get data from XML and set any values if needs be
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Update.this);
-        	Web ParseXML = new Web();
-        	ArrayList<String> cliparray = ParseXML.ParseXML(Update.this, "newclips", "adid");
+        	Web web = new Web();
+        	ArrayList<String> cliparray = web.ParseXML(Update.this, "newclips", "adid");
           if(!cliparray.isEmpty())
           {
         	  
@@ -396,7 +396,7 @@ public void PopulatePrefsFromXML()
 			}
 		      prefs.edit().putString("adid", decrypto).commit();
           } 
-            cliparray = ParseXML.ParseXML(Update.this, "newclips", "advtimver");
+            cliparray = web.ParseXML(Update.this, "newclips", "advtimver");
             if(!cliparray.isEmpty())
             {
         String advtimver = cliparray.get(0);
@@ -405,7 +405,7 @@ public void PopulatePrefsFromXML()
 		      prefs.edit().putString("advtimver", advtimver).commit();
             }
         	
-              cliparray = ParseXML.ParseXML(Update.this, "newclips", "advtimloc");
+              cliparray = web.ParseXML(Update.this, "newclips", "advtimloc");
               if(!cliparray.isEmpty())
               {
             String advtimloc = cliparray.get(0);
@@ -413,7 +413,7 @@ public void PopulatePrefsFromXML()
 		      prefs.edit().putString("advtimloc", advtimloc).commit();
               }   
               //clipballloc
-              cliparray = ParseXML.ParseXML(Update.this, "newclips", "clipballloc");
+              cliparray = web.ParseXML(Update.this, "newclips", "clipballloc");
               if(!cliparray.isEmpty())
               {
             String clipballloc = cliparray.get(0);
